@@ -62,11 +62,11 @@ public class DorreVik extends JavaPlugin implements Listener {
                 String line;
                 while ((line = rdr.readLine()) != null) {
                     line = line.trim();
-                    // Each remaining non-blank line is taken whole as one command name. A line
-                    // like "- pl" is stored as "- pl" and will not match "/pl".
+                    // Each remaining non-blank line is one command name. A YAML list item's
+                    // leading "-" is dropped, so "- pl" is stored as "pl" and matches "/pl".
                     if (line.length() >= 1 && !line.startsWith("BlockedCommands") && !line.startsWith("LogCommands:")
                             && !line.startsWith("#")) {
-                        Disabled.add(line.trim().toLowerCase());
+                        Disabled.add(line.replaceFirst("^-\\s*", "").toLowerCase());
                     }
                 }
                 rdr.close();
