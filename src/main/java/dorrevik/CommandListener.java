@@ -41,8 +41,8 @@ class CommandListener implements Listener {
         if (Collections.binarySearch(plugin.Disabled, cmd) >= 0) {
             ev.setCancelled(true);
             if (DorreVik.canlog) {
-                DorreVik.log.info(ev.getPlayer().getName().toString() + " try use the blocked command: "
-                        + ev.getMessage().toString());
+                DorreVik.log.info(ev.getPlayer().getName() + " try use the blocked command: "
+                        + ev.getMessage());
             }
         }
 
