@@ -54,11 +54,10 @@ public class DorreVik extends JavaPlugin implements Listener {
 
             // A fresh list on each enable drops entries from any earlier load.
             Disabled = new ArrayList<String>();
-            File f = new File(getDataFolder(), "config.yml");
-            if (!f.exists()) {
+            if (!configFile.exists()) {
                 log.info("No commands to disable");
             } else {
-                BufferedReader rdr = new BufferedReader(new FileReader(f));
+                BufferedReader rdr = new BufferedReader(new FileReader(configFile));
                 String line;
                 while ((line = rdr.readLine()) != null) {
                     line = line.trim();
